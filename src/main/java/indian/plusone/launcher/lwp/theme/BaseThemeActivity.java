@@ -55,14 +55,19 @@ public abstract class BaseThemeActivity extends AndroidApplication {
 
     protected abstract String getStartappId();
 
-    /**
-     * Any lwp_type other than "ripple" gives the particle renderer.
-     */
     protected ApplicationListener getAl()    {
-        if(getString(R.string.lwp_type).equals(TYPE_RIPPLE))
-            return new WatterRippleAppListener(this);
+        return getAl(this);
+    }
+
+    /**
+     * Any lwp_type other than "ripple" gives the particle renderer. BaseWallpaperService chooses
+     * here too.
+     */
+    static ApplicationListener getAl(Context context)    {
+        if(context.getString(R.string.lwp_type).equals(TYPE_RIPPLE))
+            return new WatterRippleAppListener(context);
         else
-            return new ParticleRendrerAppListener(this);
+            return new ParticleRendrerAppListener(context);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package indian.plusone.launcher.lwp.theme;
 
-import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
@@ -9,16 +8,6 @@ import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
  * Runs as the system wallpaper the same listener that BaseThemeActivity previews.
  */
 public abstract class BaseWallpaperService extends AndroidLiveWallpaperService {
-
-    /**
-     * Any lwp_type other than "ripple" gives the particle renderer, as in BaseThemeActivity.getAl.
-     */
-    protected ApplicationListener getAl() {
-        if (getString(R.string.lwp_type).equals(BaseThemeActivity.TYPE_RIPPLE))
-            return new WatterRippleAppListener(this);
-        else
-            return new ParticleRendrerAppListener(this);
-    }
 
     @Override
     public void onCreateApplication() {
@@ -33,6 +22,6 @@ public abstract class BaseWallpaperService extends AndroidLiveWallpaperService {
         // Touches on the home screen reach the listener, as they do in the preview.
         config.getTouchEventsForLiveWallpaper = true;
 
-        initialize(getAl(), config);
+        initialize(BaseThemeActivity.getAl(this), config);
     }
 }
