@@ -27,16 +27,16 @@ public class b {
 
     private boolean syncing = false;
 
-    private boolean ntpSynced = false;
+    private volatile boolean ntpSynced = false;
     /**
      * -1 means never synced; a GPS stamp of 0 or more then always counts as newer.
      */
-    private long ntpSyncElapsed = -1;
-    private long ntpTime = -1;
+    private volatile long ntpSyncElapsed = -1;
+    private volatile long ntpTime = -1;
 
-    private boolean gpsSynced = false;
-    private long gpsSyncElapsed = -1;
-    private long gpsTime = -1;
+    private volatile boolean gpsSynced = false;
+    private volatile long gpsSyncElapsed = -1;
+    private volatile long gpsTime = -1;
 
     public b() {
         this.ntpClient = new com.startapp.networkTest.e.a();

@@ -53,6 +53,7 @@ public class ParticleRendrerAppListener implements ApplicationListener, InputPro
         spriteBatchTrail	      = new SpriteBatch();
         spriteBatchP1	      = new SpriteBatch();
 
+        particle	          .dispose();
         particle	          = new ParticleEffect();
         bgbatch	              = new SpriteBatch();
 
@@ -238,6 +239,8 @@ public class ParticleRendrerAppListener implements ApplicationListener, InputPro
         if(bgbatch != null)           bgbatch              .dispose();
         if(particle != null)          particle	          .dispose();
         if(spriteBatchP1 != null)     spriteBatchP1  	  .dispose();
+        if(particleTrail != null)     particleTrail  	  .dispose();
+        if(spriteBatchTrail != null)  spriteBatchTrail	  .dispose();
 
     }
 
