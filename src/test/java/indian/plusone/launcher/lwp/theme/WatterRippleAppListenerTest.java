@@ -29,9 +29,11 @@ public class WatterRippleAppListenerTest {
                 listener.touchDown(240, 200, 0, 0);
                 assertEquals(1, listener.current[16][24], 0);
                 assertEquals(0, listener.current[16][8], 0);
+                // Four frames drawn here, where the loop can't add any: the wave has spread two
+                // rows, and is still far from row 8.
+                for (int frame = 0; frame < 4; frame++) listener.render();
+                assertTrue(listener.current[16][22] != 0 && listener.current[16][8] == 0);
             });
-            Headless.waitFrames(5);
-            Headless.onRenderThread(() -> assertTrue(listener.current[16][22] != 0 && listener.current[16][8] == 0));
             Headless.waitFrames(400);
             Headless.onRenderThread(() -> assertTrue(highestWave(listener) < 1e-3f));
         } finally {
