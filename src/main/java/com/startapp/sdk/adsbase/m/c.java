@@ -20,15 +20,13 @@ public final class c {
      * null. Polling stops when the callback returns false; a() cancels any pending check.
      */
     public c(View view, int threshold, final a callback) {
-        final c self = this;
         this.viewRef = new WeakReference<>(view);
-        final int checkThreshold = threshold;
         // poll every 100 ms while the callback asks to continue
         this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                if (callback.onUpdate(com.startapp.sdk.adsbase.m.a.a(self.viewRef.get(), checkThreshold, new AtomicReference<>()) == null)) {
-                    self.handler.postDelayed(this, 100L);
+                if (callback.onUpdate(com.startapp.sdk.adsbase.m.a.a(viewRef.get(), threshold, new AtomicReference<>()) == null)) {
+                    handler.postDelayed(this, 100L);
                 }
             }
         }, 100L);

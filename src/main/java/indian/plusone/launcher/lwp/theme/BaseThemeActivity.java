@@ -97,7 +97,7 @@ public abstract class BaseThemeActivity extends AndroidApplication {
         config.r = 8;
 
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame);
+        FrameLayout frameLayout = findViewById(R.id.frame);
 
         View gameView = initializeForView(getAl(), config);
 
@@ -111,7 +111,7 @@ public abstract class BaseThemeActivity extends AndroidApplication {
         }
 
 
-        final  ShimmerLayout shimmer_text = (ShimmerLayout) findViewById(R.id.shimmer_text);
+        final  ShimmerLayout shimmer_text = findViewById(R.id.shimmer_text);
         shimmer_text.startShimmerAnimation();
 
         this.findViewById(R.id.btn_apply).setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public abstract class BaseThemeActivity extends AndroidApplication {
         final View dialogv = getLayoutInflater().inflate(R.layout.dialog_setdefault_layout, null);
         dialogw.setContentView(dialogv);
 
-        ShimmerLayout shimmerLayout = (ShimmerLayout) dialogv.findViewById(R.id.shimmer_text);
+        ShimmerLayout shimmerLayout = dialogv.findViewById(R.id.shimmer_text);
         shimmerLayout.setShimmerColor(android.graphics.Color.WHITE);
         shimmerLayout.startShimmerAnimation();
 
