@@ -11,7 +11,6 @@ import com.startapp.networkTest.data.TimeInfo;
 import com.startapp.networkTest.enums.TimeSources;
 import com.startapp.networkTest.threads.e;
 
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -47,7 +46,7 @@ public class b {
 
     private void startSync() {
         // executeOnExecutor exists only from API 11; older releases have just execute().
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             new NtpSyncTask().execute();
         } else {
             new NtpSyncTask().executeOnExecutor(e.a().b());
@@ -76,13 +75,12 @@ public class b {
         protected Object doInBackground(Object... objects) {
             try {
                 if (ntpClient.a("0.de.pool.ntp.org")) {
-                    long re = ntpClient.a();
+                    long serverTime = ntpClient.a();
                     // accept only plausible timestamps
-                    if ((re > 1458564533202L) && (re < 3468524400000L)) {
+                    if ((serverTime > 1458564533202L) && (serverTime < 3468524400000L)) {
                         // ntpSynced is set last, after both values of the pair are stored.
                         ntpSyncElapsed = SystemClock.elapsedRealtime();
-                        ntpTime = re;
-                        new Date(ntpTime).toString();
+                        ntpTime = serverTime;
                         ntpSynced = true;
                     }
                 } else {
@@ -147,14 +145,14 @@ public class b {
         ret.TimestampOffset = TimeZone.getDefault().getOffset(calculatedTime) / 1000.0f / 60.0f / 60.0f;
         ret.TimestampMillis = calculatedTime;
 
-        com.startapp.networkTest.utils.a.a tmp = b_2.c(calculatedTime);
-        ret.year = tmp.a;
-        ret.month = tmp.b;
-        ret.day = tmp.c;
-        ret.hour = tmp.d;
-        ret.minute = tmp.e;
-        ret.second = tmp.f;
-        ret.millisecond = tmp.g;
+        com.startapp.networkTest.utils.a.a calendarFields = b_2.c(calculatedTime);
+        ret.year = calendarFields.a;
+        ret.month = calendarFields.b;
+        ret.day = calendarFields.c;
+        ret.hour = calendarFields.d;
+        ret.minute = calendarFields.e;
+        ret.second = calendarFields.f;
+        ret.millisecond = calendarFields.g;
         return ret;
     }
 
