@@ -28,7 +28,7 @@ final class Headless {
         try {
             GdxNativesLoader.load();
         } catch (Throwable error) {
-            // libGDX 1.9.10 ships its desktop natives for x86 only (see PLAN.md).
+            // libGDX 1.9.10 ships its desktop natives for x86 only.
             assumeNoException(error);
         }
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
